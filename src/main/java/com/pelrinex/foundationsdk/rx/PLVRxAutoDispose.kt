@@ -60,10 +60,8 @@ object PLVRxAutoDispose {
         if (disposableMap[key]?.disposable == disposable) {
             return
         }
-        disposableMap[key]?.takeIf {
-            !it.disposable.isDisposed
-        }?.also {
-            it.disposable.dispose()
+        disposableMap[key]?.also {
+            if (!it.disposable.isDisposed) it.disposable.dispose()
             it.lifecycle.removeObserver(it)
         }
         disposableMap[key] = AutoDisposeLifecycleObserver(disposable, lifecycle, key).also {

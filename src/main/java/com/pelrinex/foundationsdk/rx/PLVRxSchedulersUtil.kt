@@ -5,14 +5,14 @@ import io.reactivex.Scheduler
 object PLVRxSchedulersUtil {
 
     fun runOn(scheduler: Scheduler, runnable: () -> Unit) {
-        scheduler.createWorker().schedule {
+        scheduler.scheduleDirect {
             runnable()
         }
     }
 
     @JvmStatic
     fun runOn(scheduler: Scheduler, runnable: Runnable) {
-        scheduler.createWorker().schedule(runnable)
+        scheduler.scheduleDirect(runnable)
     }
 
 }

@@ -3,6 +3,7 @@ package com.pelrinex.foundationsdk.rx
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.TimeUnit
 
 /** Under Robolectric: the lifecycle's main-thread check looks up android.os.Build. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,10 +38,21 @@ class PLVRxAutoDisposeTest {
     }
 
     @Test
-    fun runOnRunsTheBlockOnTheScheduler() {
+    fun runOnRunsTheBlockOnTheSchedulerAndReleasesItsWorker() {
         var thread = ""
-        PLVRxSchedulersUtil.runOn(Schedulers.trampoline()) { thread = Thread.currentThread().name }
+        var disposedWorkers = 0
+        val scheduler = object : Scheduler() {
+            override fun createWorker() = object : Scheduler.Worker() {
+                val inner = Schedulers.trampoline().createWorker()
+                override fun schedule(run: Runnable, delay: Long, unit: TimeUnit) = inner.schedule(run, delay, unit)
+                override fun dispose() { disposedWorkers++; inner.dispose() }
+                override fun isDisposed() = inner.isDisposed
+            }
+        }
+        PLVRxSchedulersUtil.runOn(scheduler) { thread = Thread.currentThread().name }
+        PLVRxSchedulersUtil.runOn(scheduler, Runnable { })
         assertEquals(Thread.currentThread().name, thread)
+        assertEquals(2, disposedWorkers)
     }
 
 }
