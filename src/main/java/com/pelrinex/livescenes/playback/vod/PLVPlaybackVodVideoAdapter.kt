@@ -9,7 +9,6 @@ import io.reactivex.Observable
 
 import java.io.File
 import java.io.IOException
-import java.nio.charset.Charset
 
 import kotlinx.coroutines.runBlocking
 
@@ -39,7 +38,7 @@ object PLVPlaybackVodVideoAdapter {
         val key = videoId.md5().substring(0, 16)
         val iv = videoId.md5().substring(16, 32)
         val videoJsonBytes = encryptedJson.decryptAES(key, iv) ?: return null
-        val videoJsonString = String(videoJsonBytes, Charset.forName("UTF-8")).decodeBase64(0)
+        val videoJsonString = String(videoJsonBytes, Charsets.UTF_8).decodeBase64(Base64.DEFAULT)
         return videoJsonString.decodeFromJson<PLVVodVideoJsonVO>()
     }
 
