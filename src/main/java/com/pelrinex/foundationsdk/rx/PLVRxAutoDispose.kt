@@ -16,8 +16,7 @@ object PLVRxAutoDispose {
 
     @JvmStatic
     fun autoDispose(disposable: Disposable, lifecycleOwner: LifecycleOwner) {
-        val lifecycle = lifecycleOwner.lifecycle
-        autoDispose(disposable, lifecycle)
+        autoDispose(disposable, lifecycleOwner.lifecycle)
     }
 
     data class AutoDisposeKey(
@@ -71,8 +70,7 @@ object PLVRxAutoDispose {
 
     @JvmStatic
     fun autoDispose(disposable: Disposable, lifecycleOwner: LifecycleOwner, key: AutoDisposeKey) {
-        val lifecycle = lifecycleOwner.lifecycle
-        autoDispose(disposable, lifecycle, key)
+        autoDispose(disposable, lifecycleOwner.lifecycle, key)
     }
 
     private class AutoDisposeLifecycleObserver(val disposable: Disposable, val lifecycle: Lifecycle, val key: AutoDisposeKey? = null) : LifecycleObserver {

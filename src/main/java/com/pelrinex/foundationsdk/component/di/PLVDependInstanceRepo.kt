@@ -10,7 +10,7 @@ package com.pelrinex.foundationsdk.component.di
  * 可以使用依赖模块 `PLVDependModule` 来声明或导入依赖。
  *
  */
-class PLVDependInstanceRepo constructor(private val scope: IPLVDependScope) {
+class PLVDependInstanceRepo(private val scope: IPLVDependScope) {
 
     private val instances = HashMap<String, Any?>(16)
 

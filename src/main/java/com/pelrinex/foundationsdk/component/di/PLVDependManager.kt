@@ -50,8 +50,7 @@ object PLVDependManager {
     fun destroyScope(scope: IPLVDependScope) {
         // The manager is removed before its repo is destroyed. Later lookups on this scope start
         // from an empty manager.
-        val manager = scopeManagers.remove(scope)
-        manager?.repo?.destroy()
+        scopeManagers.remove(scope)?.repo?.destroy()
         // A destroyed global scope is unset, so globalScope() fails until a new one is set.
         if (currentScope == scope) {
             currentScope = null

@@ -1,6 +1,6 @@
 package com.pelrinex.foundationsdk.component.di
 
-class PLVDependScopeManager constructor(scope: IPLVDependScope) {
+class PLVDependScopeManager(scope: IPLVDependScope) {
 
     /**
      * Maps a dependency key, usually a class name, to its provider.

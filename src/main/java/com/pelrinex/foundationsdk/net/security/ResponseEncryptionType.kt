@@ -27,8 +27,7 @@ enum class ResponseEncryptionType {
     },
     ENCRYPTION_RESPONSE_TYPE_AES {
         override fun handleRequest(context: PLVSecurityRequestContext) {
-            val responseEncryptType: String = PLVSignCreator.getResponseEncryptType()
-            context.requestMethodHandler!!.appendRequestParam(context, "encryptResponseType", responseEncryptType)
+            context.requestMethodHandler!!.appendRequestParam(context, "encryptResponseType", PLVSignCreator.getResponseEncryptType())
         }
 
         @Throws(IOException::class)
